@@ -1358,6 +1358,8 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 		LevelStatus = 5;
 		while (true)
 		{
+			long framestart = System.currentTimeMillis();
+			
 			if (LevelStatus == AFTEREGGTIMER)
 			{
 				//Read from RMS database
@@ -1463,9 +1465,18 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 		
 			//Display the picture
 			this.repaint();
+			this.serviceRepaints();
 		
 			if(KeysInBuffer > 0 && !KeyBeingProcessed)
 				processKey();
+			
+			//Sleep out what is left of the frame
+			long framelength = System.currentTimeMillis() - framestart;
+			if(framelength < 1000/FramesPerSecond)
+			{
+				try { Thread.sleep(1000/FramesPerSecond - framelength); }
+				catch (Exception e) {}
+			}
 		}
 	}
 	
