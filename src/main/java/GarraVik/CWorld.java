@@ -723,6 +723,7 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 		
 		//To save battery, turn the light off after so many cycles
 			//(So long as they haven't pressed a button)
+		LightCounter++;
 		if(LightCounter == 140 || LightCounter == 280
 			|| LightCounter == 420 || LightCounter == 560)
 		{
