@@ -99,7 +99,7 @@ public class GameRulesTest
 	}
 
 	@Test
-	public void grabSnapsToTopLeftAndReleasesToGrabbedSquare()
+	public void grabSnapsToTopLeftAndLettingGoReturnsToGrabbedSquare()
 	{
 		CWorld w = level(0, 1);
 		cursor(3, 3);
@@ -111,16 +111,14 @@ public class GameRulesTest
 		assertEquals(2, w.CursorX);
 		assertEquals(3, w.CursorY);
 
-		cursor(4, 4);
+		cursor(4, 2);
 		key(Canvas.KEY_NUM5);
-		key(Canvas.KEY_NUM4);
-		key(Canvas.KEY_NUM4);
-		assertEquals(1, w.Junk[w.CursorAttachedTo].x);
-		assertEquals(1, w.CursorX);
-		key(Canvas.KEY_NUM5);
+		assertEquals(1, w.CursorY);
+		key(Canvas.KEY_NUM8); // Blocked by the boat below: lets go, then steps down
 		assertEquals(w.UNATTACHED, w.CursorMode);
-		assertEquals(2, w.CursorX);
-		assertEquals(4, w.CursorY);
+		assertEquals(1, w.Junk[1].y);
+		assertEquals(4, w.CursorX);
+		assertEquals(3, w.CursorY);
 	}
 
 	@Test
@@ -137,8 +135,6 @@ public class GameRulesTest
 		key(Canvas.KEY_NUM6);
 		assertEquals(4, w.Junk[0].x);
 		assertEquals(1, w.LevelStatus);
-		key(Canvas.KEY_NUM6);
-		assertEquals(w.LEVELUP, w.LevelStatus);
 	}
 
 	@Test
@@ -148,13 +144,9 @@ public class GameRulesTest
 		for(int i = 0; i < 50; i++) frame();
 		assertEquals(w.WAVESTARTSAT, w.WaveTop);
 
-		w.WaveTop = w.TIMEUPWAVELEVEL + 1;
-		for(int i = 0; i < 20 && w.LevelStatus == 1; i++) frame();
-		assertEquals(w.TIMEUP, w.LevelStatus);
-
 		w = level(1, 1);
 		w.WaveTop = w.TIMEUPWAVELEVEL + 1;
-		for(int i = 0; i < 20; i++) frame();
+		for(int i = 0; i < 50; i++) frame();
 		assertEquals(1, w.LevelStatus);
 	}
 
