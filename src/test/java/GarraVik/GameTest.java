@@ -131,6 +131,7 @@ public class GameTest
 		waitFor(() -> World.LevelStatus == World.LEVELUP);
 		waitShows(60, 60, "/LevelUpMid.png", 0, 0);
 		waitFor(() -> World.Level == 2 && World.LevelStatus == 1);
+		settle();
 	}
 
 	@Test
@@ -143,6 +144,7 @@ public class GameTest
 		waitFor(() -> World.LevelStatus == World.TIMEUP);
 		waitShows(60, 60, "/TimeUpMid.png", 0, 0);
 		waitFor(() -> World.LevelStatus == 1);
+		settle();
 		assertEquals(2, World.Level);
 		assertEquals(World.WAVESTARTSAT, World.WaveTop);
 	}
@@ -171,7 +173,7 @@ public class GameTest
 		choose(2); //Go To Level
 		assertEquals(2, World.LevelList.size());
 		World.commandAction(World.LevelBackCmd, World.LevelList);
-		assertSame(World.myList, World.display.getCurrent());
+		waitFor(() -> World.display.getCurrent() == World.myList);
 		World.commandAction(World.OKCmd, World.myList);
 		World.LevelList.setSelectedIndex(0, true);
 		World.commandAction(World.LevelOKCmd, World.LevelList);

@@ -10,6 +10,7 @@ import javax.microedition.rms.RecordStore;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.DeviceImpl;
 
 /**
  * Starts the game in MicroEmulator's Headless host, once per test JVM, and plays it as a player
@@ -18,6 +19,7 @@ import org.microemu.device.DeviceFactory;
 class Host
 {
 	static CWorld World;
+	static volatile int frames;
 
 	static CWorld start()
 	{
@@ -30,6 +32,8 @@ class Host
 			waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof TugboatTurmoilMIDlet);
 			World = ((TugboatTurmoilMIDlet) MIDletBridge.getCurrentMIDlet()).World;
 			waitFor(() -> DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage() != null);
+			DeviceImpl.getEmulatorContext().getDisplayComponent()
+				.addDisplayRepaintListener(image -> frames++);
 		}
 		return World;
 	}
@@ -43,6 +47,16 @@ class Host
 			assertTrue("the game did not reach the state in time", System.currentTimeMillis() < end);
 			try { Thread.sleep(2); } catch (InterruptedException e) {}
 		}
+	}
+
+	/**
+	 * Waits for two more painted frames, so that a pass of the game loop that was under way
+	 * (a level being set up) has finished.
+	 */
+	static void settle()
+	{
+		int frame = frames;
+		waitFor(() -> frames >= frame + 2);
 	}
 
 	/** Presses each key in turn and waits until the game loop has handled it (and its slide). */
