@@ -45,10 +45,12 @@ public class GameTest
 	{
 		press(-2);
 		assertEquals(World.PUZZLE, World.ModeSelected);
-		waitShows(60, 80, "/SelectPuzzle.png", 0, 0);
+		waitShows(60, 80, "/SelectPuzzle.png", 56, 11);
 		press("2");
 		assertEquals(World.TIMED, World.ModeSelected);
 		waitShows(60, 50, "/SelectTimed.png", 0, 0);
+		// One highlight only: the choice box covers the Puzzle highlight again.
+		waitShows(60, 80, "/selectmode.png", 55, 77);
 		press(-6);
 		assertEquals(World.SETDIFFICULTY, World.LevelStatus);
 		assertEquals("Set Difficulty", World.myList.getString(3));
@@ -99,7 +101,7 @@ public class GameTest
 		press("666666888888");
 		assertEquals(5, World.CursorX);
 		assertEquals(5, World.CursorY);
-		waitShows(84, 106, "/colourcursor.png", 0, 0);
+		waitShows(82, 103, "/colourcursor.png", 0, 0);
 	}
 
 	@Test
@@ -110,8 +112,8 @@ public class GameTest
 		assertEquals(World.ATTACHED, World.CursorMode);
 		assertEquals(World.PlayerBoat, World.CursorAttachedTo);
 		assertEquals(0, World.CursorX);
-		waitShows(10, 50, "/colourhboats2.png", 45*5, 0);
-		waitShows(10, 50, "/colourhboats2.png", 45*4, 0);
+		waitShows(10, 50, "/colourhboats2.png", 45*5 + 4, 18);
+		waitShows(10, 50, "/colourhboats2.png", 45*4 + 4, 18);
 		World.keyPressed('6');
 		waitFor(() -> World.Junk[World.PlayerBoat].AnimationFrame > 0);
 		waitFor(() -> !World.Animating && World.KeysInBuffer == 0);
@@ -140,6 +142,11 @@ public class GameTest
 		assertFalse(World.FirstBoatAttached);
 		press("5");
 		waitFor(() -> World.WaveTop > World.WAVESTARTSAT);
+		// The wave and the timer strip below it are seen through the timer's glass.
+		World.WaveTop = 110;
+		settle();
+		assertEquals(art("/harbourright256.png", 0, 0), screen(116, 100));
+		assertEquals(art("/Timer.png", 22, 0), screen(116, 116));
 		World.WaveTop = 119;
 		waitFor(() -> World.LevelStatus == World.TIMEUP);
 		waitShows(60, 60, "/TimeUpMid.png", 0, 0);
