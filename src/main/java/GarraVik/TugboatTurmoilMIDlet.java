@@ -23,8 +23,10 @@ public class TugboatTurmoilMIDlet extends MIDlet
 	{
 		display.setCurrent(World);
 		
+		//On a resume the game loop is already running
+		if(thread != null) return;
 		thread = new Thread(World);
-		thread.run();
+		thread.start();
 
 	}
 

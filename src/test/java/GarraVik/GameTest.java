@@ -23,6 +23,8 @@ public class GameTest
 	{
 		start();
 		waitFor(() -> World.LevelStatus == 5);
+		// startApp hands the game loop to a thread of its own and returns, and so does the host.
+		waitFor(() -> !host.isAlive());
 		waitShows(60, 60, "/colourtitlefinished2.png", 0, 0);
 		waitShows(60, 118, "/colourplay.png", 0, 0);
 		assertEquals(0xffffffff, screen(64, 5));

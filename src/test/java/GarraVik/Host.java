@@ -19,13 +19,14 @@ import org.microemu.device.impl.DeviceImpl;
 class Host
 {
 	static CWorld World;
+	static Thread host;
 	static volatile int frames;
 
 	static CWorld start()
 	{
 		if(World == null)
 		{
-			Thread host = new Thread(() -> Headless.main(new String[] {"--rms", "memory",
+			host = new Thread(() -> Headless.main(new String[] {"--rms", "memory",
 				"--appclassloader", "system", "GarraVik.TugboatTurmoilMIDlet"}));
 			host.setDaemon(true);
 			host.start();
