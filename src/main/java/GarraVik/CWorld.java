@@ -590,6 +590,9 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 						//Means we have come here from the menu
 						BeenInMenu = false;
 						RestartingLevel = true;
+						//The clock went with the title images when the game graphics loaded
+						try { imClock = Image.createImage("/clock.png"); }
+						catch (Exception e) {}
 					}
 					LevelStatus = EGGTIMER;
 				}

@@ -164,6 +164,18 @@ public class GameRulesTest
 	}
 
 	@Test
+	public void difficultySetFromTheMenuCanBePaintedBeforeTheRestart()
+	{
+		CWorld w = level(0, 1);
+		w.LevelStatus = w.SETDIFFICULTY;
+		w.BeenInMenu = true; // As the menu's Set Difficulty leaves it
+		key(-7);
+		assertTrue(w.RestartingLevel);
+		frame(); // The host may paint before run() restarts the level: the clock is drawn
+		assertEquals(w.AFTEREGGTIMER, w.LevelStatus);
+	}
+
+	@Test
 	public void everyLevelRowDecodesToABoardThatFits()
 	{
 		CWorld w = level(0, 1);
