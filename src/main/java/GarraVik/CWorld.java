@@ -308,7 +308,7 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 		catch (Exception e) {}
 	}
 
-	public void keyPressed(int keyCode)
+	public synchronized void keyPressed(int keyCode)
 	{
 		LightCounter = 0;
 		
@@ -333,9 +333,14 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 			//Read the first key from the buffer
 			int key = KeyBuffer[0];
 			
-			//Shift the contents of the key buffer back one place
-			for(int i = 0; i < KeysInBuffer-1; i++)
-				{KeyBuffer[i] = KeyBuffer[i+1];}
+			//Shift the contents of the key buffer back one place and count the key out, while
+				//keyPressed waits
+			synchronized(this)
+			{
+				for(int i = 0; i < KeysInBuffer-1; i++)
+					{KeyBuffer[i] = KeyBuffer[i+1];}
+				KeysInBuffer--;
+			}
 			
 			//Check for a key press
 			if(LevelStatus == 1) //If the game is running
@@ -612,7 +617,6 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 			}
 			
 			//Let the rest of the world know we're finished with the keys
-			KeysInBuffer--;
 			KeyBeingProcessed = false;
 		}
 	}

@@ -21,7 +21,12 @@ public class GameRulesTest
 
 	private CWorld level(int mode, int level)
 	{
-		world = new CWorld(Host.start().display);
+		return level(new CWorld(Host.start().display), mode, level);
+	}
+
+	private CWorld level(CWorld w, int mode, int level)
+	{
+		world = w;
 		screen = Image.createImage(128, 128).getGraphics();
 		world.LoadGameGraphics();
 		world.ModeSelected = mode;
@@ -135,6 +140,30 @@ public class GameRulesTest
 		key(Canvas.KEY_NUM6);
 		assertEquals(4, w.Junk[0].x);
 		assertEquals(1, w.LevelStatus);
+	}
+
+	@Test
+	public void aKeyPressedWhileAnotherIsHandledIsHandledNext()
+	{
+		// The 8 comes in while the game loop is handling the 6, as it checks the square ahead.
+		CWorld w = level(new CWorld(Host.start().display)
+		{
+			boolean SquareEmpty(int x, int y)
+			{
+				if(CursorMode == ATTACHED && KeyBuffer[0] != Canvas.KEY_NUM8)
+					keyPressed(Canvas.KEY_NUM8);
+				return super.SquareEmpty(x, y);
+			}
+		}, 0, 1);
+		cursor(0, 1);
+		key(Canvas.KEY_NUM5);
+		key(Canvas.KEY_NUM6);
+		assertEquals(1, w.Junk[w.PlayerBoat].x);
+		w.processKey();
+		while(w.Animating) frame();
+		assertEquals(1, w.Junk[w.PlayerBoat].x); // Across the boat's axis: lets go, steps down
+		assertEquals(w.UNATTACHED, w.CursorMode);
+		assertEquals(2, w.CursorY);
 	}
 
 	@Test

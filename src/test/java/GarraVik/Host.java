@@ -66,7 +66,7 @@ class Host
 		for(int key : keys)
 		{
 			World.keyPressed(key);
-			waitFor(() -> World.KeysInBuffer == 0 && !World.Animating);
+			waitFor(() -> World.KeysInBuffer == 0 && !World.KeyBeingProcessed && !World.Animating);
 		}
 	}
 
