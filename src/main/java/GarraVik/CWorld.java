@@ -734,7 +734,7 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 		if(LightCounter == 140 || LightCounter == 280
 			|| LightCounter == 420 || LightCounter == 560)
 		{
-			DeviceControl.setLights(0,100);
+			DeviceControl.setLights(0,0);
 			LightCounter = 0;
 		}
 		

@@ -245,7 +245,7 @@ public class GameTest
 		try
 		{
 			World.LightCounter = 125;
-			waitFor(() -> out.toString().contains("setLights: light 0, level 100"));
+			waitFor(() -> out.toString().contains("setLights: light 0, level 0"));
 			int calls = out.toString().split("setLights").length;
 			World.LightCounter = 125;
 			World.keyPressed(Canvas.KEY_NUM0);
