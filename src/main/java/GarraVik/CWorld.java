@@ -1371,8 +1371,8 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 			if (LevelStatus == AFTEREGGTIMER)
 			{
 				//Read from RMS database
+				RecordStore rs = null;
 				try {
-					RecordStore rs;
 					// Each mode keeps its own record store. Record 1 holds the highest level
 					// reached as one byte.
 					if(ModeSelected == TIMED)
@@ -1388,6 +1388,7 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 					dis.close(); data = null;
 				}
 				catch (Exception e) {}
+				try { rs.closeRecordStore(); } catch (Exception e) {}
 				
 				// HighestReached sets how many entries the Go To Level list offers.
 				HighestReached = Level;
