@@ -139,8 +139,8 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 	
 	//These are used in the CursorMode variable
 	final int UNATTACHED = 1, ATTACHED = 2;
-	int CursorFlashCount = 0, Level = 1, LevelStatus = 0,
-		NumJunk, ModeSelected = 0, CursorMode = UNATTACHED,
+	int CursorFlashCount = 0, Level = 1, LevelStatus = STARTGAME,
+		NumJunk, ModeSelected = TIMED, CursorMode = UNATTACHED,
 		CursorX = 0, CursorY = 0, CursorAttachedTo = 0,
 		CursorXBeforeAttachment, CursorYBeforeAttachment;
 	boolean CursorFlashOn = true, Animating = false, FirstTimeThrough = true;
@@ -431,9 +431,9 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 					{
 						//Make the boat float off and do the win scene
 						Junk[PlayerBoat].AnimationFrame += 2;
-						// Status 2 is LEVELUP. Making LevelUpCounter non-zero starts it counting
-						// up by itself in paint, and past 60 the game moves to BETWEENLEVELS.
-						LevelStatus = 2;
+						// Making LevelUpCounter non-zero starts it counting up by itself in paint,
+						// and past 60 the game moves to BETWEENLEVELS.
+						LevelStatus = LEVELUP;
 						LevelUpCounter++;
 					}
 
@@ -538,9 +538,9 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 			else if (LevelStatus == 5 && (key == -6 || key == -7)) //Soft key
 			{
 				//Show the logo
-				LevelStatus = 6;
+				LevelStatus = LOGO;
 			}
-			else if (LevelStatus == 6 && (key == -6 || key == -7)) //Soft key
+			else if (LevelStatus == LOGO && (key == -6 || key == -7)) //Soft key
 			{
 				//Show the instructions
 				imTitle = null;
@@ -752,7 +752,7 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 			DI(imPlay,3,114);
 			return;
 		}
-		else if(LevelStatus == 6)
+		else if(LevelStatus == LOGO)
 		{
 			WhiteFill();
 			DI(imLogo,5,26);
@@ -1127,7 +1127,7 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 		dg.drawImage(StoredBk, 2, 14, Graphics.TOP|Graphics.LEFT, 0);
 		dg.drawImage(StoredTimer, 110, 85, Graphics.TOP|Graphics.LEFT, 0);
 		
-		if(ModeSelected == 0)
+		if(ModeSelected == TIMED)
 		{
 			// Undoes the WaveNo of 7 set at the end of the previous frame, so the cycle restarts
 			// at 1 once a boat has been grabbed.
@@ -1303,9 +1303,9 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 		}
 		
 		//Time runs out when the wave has dropped far enough
-		if(WaveTop > 120
+		if(WaveTop > TIMEUPWAVELEVEL
 			&& LevelStatus == 1 && !CursorFlashOn
-			&& ModeSelected == 0)
+			&& ModeSelected == TIMED)
 		{
 			// Time runs out once the wave top passes y=120, only while playing in timed mode. It
 			// triggers on a frame where the cursor flash is off.
@@ -1394,15 +1394,15 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 				HighestReached = Level;
 				
 				LoadGameGraphics();
-				LevelStatus = 0;
+				LevelStatus = STARTGAME;
 				FinishedModeSelection = true;
 			}
 					
 			if(LevelStatus != 1)
 			{
-				// Status 0 is the first start of a level. Time-up waits 20 frames so the picture
+				// STARTGAME is the first start of a level. Time-up waits 20 frames so the picture
 				// is seen before the reset.
-				if (LevelStatus == 0 || (LevelStatus == TIMEUP
+				if (LevelStatus == STARTGAME || (LevelStatus == TIMEUP
 					&& TimeUpCounter > 20))
 				{
 					RestartingLevel = true;
@@ -1452,7 +1452,7 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 				
 				// PreviousLevelPlayed is set by SetUpLevel, so the end scene can only follow a
 				// level that was actually played.
-				if(Level > 50 && PreviousLevelPlayed)
+				if(Level > MAXLEVEL && PreviousLevelPlayed)
 				{
 					LevelStatus = ENDSCENE; //Switch to the end animation
 				}
@@ -1462,8 +1462,8 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 					
 					// A restart from time-up or level-up first shows BETWEENLEVELS. After that the
 					// restart comes round again with status 1.
-					if(LevelStatus == 2
-						|| LevelStatus == 3)
+					if(LevelStatus == LEVELUP
+						|| LevelStatus == TIMEUP)
 						LevelStatus = BETWEENLEVELS;
 					else LevelStatus = 1;
 				}
@@ -1698,7 +1698,7 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 		}
 		catch (Exception e) {}
 	
-		if(ModeSelected == 0)
+		if(ModeSelected == TIMED)
 		{
 			//Timed
 			//Each level: number of boats, player boat, harbour exit, time,
