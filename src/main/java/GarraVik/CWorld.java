@@ -531,9 +531,6 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 						if(	key == Canvas.KEY_NUM5 && wasangleused == false)
 							AttachCursor(); //Attach a boat to the cursor
 					}
-
-
-					int dummy = 0;
 				}
 			else if (LevelStatus == 5 && (key == -6 || key == -7)) //Soft key
 			{
@@ -837,7 +834,6 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 			while(!EndGraphicsLoaded)
 			{
 				//Wait until the end graphics have loaded
-				int i = 1;
 			}
 			
 			//Just show a sky background before we do anything else
@@ -1237,7 +1233,6 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 				}
 			}
 			
-			int differencefromori = 0;
 			int imageno = 0; //Used to store which image we'll be drawing
 		
 			if(loopit == PlayerBoat)
@@ -1430,9 +1425,6 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 
 				//Reset the state for the new level
 				WaveTop = WAVESTARTSAT;
-				// Taken before SetUpLevel, so it is the player's boat of the level just left.
-				// PlayerBoat changes in DecodeMatrix.
-				JunkClass player = Junk[PlayerBoat];
 				
 				KeysInBuffer = 0;
 				LevelUpCounter = 0;
@@ -1441,7 +1433,8 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 			
 				CursorAttachedTo = 0; CursorY = 0; CursorX = 0;
 				WaveFrameCount = 0;
-				player.AnimationFrame = 0;
+				// SetUpLevel has not run yet, so this is the player's boat of the level just left.
+				Junk[PlayerBoat].AnimationFrame = 0;
 				RestartingLevel = false;
 				Animating = false;
 				FirstBoatAttached = false;
