@@ -347,7 +347,7 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 			{
 				// Set when 5 releases a boat. It stops the unattached block below from grabbing
 				// again with the same key press.
-				boolean wasangleused = false;
+				boolean boatreleased = false;
 				
 				if(CursorMode == ATTACHED)
 				{
@@ -357,7 +357,7 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 						// Releasing puts the cursor back on the square where the boat was grabbed.
 						CursorX = CursorXBeforeAttachment;
 						CursorY = CursorYBeforeAttachment;
-						wasangleused = true;
+						boatreleased = true;
 					}
 			
 					// -1 to -4 are treated as the same directions as 2, 8, 4 and 6.
@@ -528,7 +528,7 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 
 						//If the button we just saw is 5
 						//and we didn't just put the boat down
-						if(	key == Canvas.KEY_NUM5 && wasangleused == false)
+						if(	key == Canvas.KEY_NUM5 && boatreleased == false)
 							AttachCursor(); //Attach a boat to the cursor
 					}
 				}
@@ -898,47 +898,47 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 				WaveArrayProgress[n]++;
 			}
 			
-			int areasituated2Y = -2;
-			int boatimagex = 14;
+			int boaty = -2;
+			int boatx = 14;
 			if(EndSceneFrameCount > 70 && EndSceneFrameCount < 80)
-				areasituated2Y -= EndSceneFrameCount - 70;
+				boaty -= EndSceneFrameCount - 70;
 			else if(EndSceneFrameCount >= 80)
-				areasituated2Y -= 10;
+				boaty -= 10;
 			
 			if(EndSceneFrameCount < 105)
 			{
 				//Bobbing offsets
-				int [] arrayx = new int[]{-3,-2,-1,0,0,1,2,2,2,2,1,0,-1,-2,-3,-3,-4,-4,-4,-3};
-				int [] arrayy = new int[]{-1,-1,-1,0,0,0,1,1,1,1,0,0,0,-1,-1,-1,-2,-2,-2,-1};
+				int [] bobbingy = new int[]{-3,-2,-1,0,0,1,2,2,2,2,1,0,-1,-2,-3,-3,-4,-4,-4,-3};
+				int [] bobbingx = new int[]{-1,-1,-1,0,0,0,1,1,1,1,0,0,0,-1,-1,-1,-2,-2,-2,-1};
 				
 				// The loop above has already wrapped frame 20 back to 0, so the index stays within
 				// the 20 entries.
-				areasituated2Y += arrayx[WaveArrayFrames[0]];
-				boatimagex += arrayy[WaveArrayFrames[0]];
-				DI(imEndSceneBoat,boatimagex,areasituated2Y+ScreenTop);
+				boaty += bobbingy[WaveArrayFrames[0]];
+				boatx += bobbingx[WaveArrayFrames[0]];
+				DI(imEndSceneBoat,boatx,boaty+ScreenTop);
 			}
 			else
 			{
-				DI(imEndSceneBoat,boatimagex,areasituated2Y+ScreenTop);
+				DI(imEndSceneBoat,boatx,boaty+ScreenTop);
 			}
 			
-			int areasituated3x = 11;
-			int areasituated3y = 71;
+			int figurex = 11;
+			int figurey = 71;
 			
-			int [] arrayx = new int[] {2,4,9,14,21,28,33,38,43,48,53};
-			int [] arrayy = new int[] {-8,-14,-18,-20,-22,-22,-20,-16,-10,0,12};
+			int [] jumpx = new int[] {2,4,9,14,21,28,33,38,43,48,53};
+			int [] jumpy = new int[] {-8,-14,-18,-20,-22,-22,-20,-16,-10,0,12};
 			
 			// Frames 110 to 119 read entries 0 to 9. Entry 10, (53,12), equals the resting offset
 			// used from frame 120.
 			if(EndSceneFrameCount >= 110 && EndSceneFrameCount <= 119)
 			{
-				areasituated3x += arrayx[EndSceneFrameCount-110];
-				areasituated3y += arrayy[EndSceneFrameCount-110];
+				figurex += jumpx[EndSceneFrameCount-110];
+				figurey += jumpy[EndSceneFrameCount-110];
 			}
 			else if(EndSceneFrameCount >= 120)
 			{
-				areasituated3x += 53;
-				areasituated3y += 12;
+				figurex += 53;
+				figurey += 12;
 			}
 			
 			if(EndSceneFrameCount > 80)
@@ -953,20 +953,20 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 			
 			// Three blocks of seven entries: image index, x offset and y offset for frames 121 to
 			// 127.
-			int[] array2 = new int[] {1,2,3,0,1,2,3,2,1,1,6,8,7,7,0,0,0,6,6,6,6};
+			int[] landingframes = new int[] {1,2,3,0,1,2,3,2,1,1,6,8,7,7,0,0,0,6,6,6,6};
 
 			if(EndSceneFrameCount <= 120)
 				DI(SmallGraphics[0],
-					boatimagex+areasituated3x,
-					areasituated2Y+areasituated3y+ScreenTop);
+					boatx+figurex,
+					boaty+figurey+ScreenTop);
 			else if(EndSceneFrameCount >= 121 && EndSceneFrameCount <= 127)
-				DI(SmallGraphics[array2[(EndSceneFrameCount-121)]],
-					boatimagex+areasituated3x+array2[(EndSceneFrameCount-121)+7],
-					areasituated2Y+areasituated3y+array2[(EndSceneFrameCount-121)+14]+ScreenTop);
+				DI(SmallGraphics[landingframes[(EndSceneFrameCount-121)]],
+					boatx+figurex+landingframes[(EndSceneFrameCount-121)+7],
+					boaty+figurey+landingframes[(EndSceneFrameCount-121)+14]+ScreenTop);
 			else
 				DI(SmallGraphics[0],
-					boatimagex+areasituated3x+12,
-					areasituated2Y+areasituated3y+12+ScreenTop);
+					boatx+figurex+12,
+					boaty+figurey+12+ScreenTop);
 			
 			if(EndSceneFrameCount > 80)
 			{
@@ -977,15 +977,15 @@ public class CWorld extends FullCanvas implements Runnable, CommandListener
 			}
 			
 			// The first four entries are the frame each heart starts on, the last four its base x.
-			int[] offstartat = new int[] {145,147,157,159,93,99,100,91};
+			int[] heartstart = new int[] {145,147,157,159,93,99,100,91};
 			
 			for(int n = 0; n < 4; n++)
 			{
-				if(EndSceneFrameCount > offstartat[n])
+				if(EndSceneFrameCount > heartstart[n])
 				{
 					// HeartPos cycles through the 30 entries of HeartOffset. The starting values
 					// 0, 8, 16 and 24 put each heart at a different point in the sway.
-					HeartX[n] = offstartat[n+4] + HeartOffset[HeartPos[n]++];
+					HeartX[n] = heartstart[n+4] + HeartOffset[HeartPos[n]++];
 					if(HeartPos[n] > 29) HeartPos[n] = 0;
 					HeartY[n]--;
 					DI(SmallGraphics[6],HeartX[n],HeartY[n]+ScreenTop);
